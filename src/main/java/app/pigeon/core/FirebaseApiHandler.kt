@@ -10,9 +10,9 @@ class FirebaseApiHandler(val api: FirebaseCrashlyticsHostApi, val caseIndex: Int
                 // The message must be a list with two Strings at indexes 0 and 1. A shorter list
                 // or a wrong type throws out of onMessage before the api is called.
                 val args = message as List<Any?>
-                val appNameArg = args[0] as String
-                val optionsArg = args[1] as String
-                api.setCustomKey(appNameArg, optionsArg, ReplyWrapper(reply, 6))
+                val keyArg = args[0] as String
+                val valueArg = args[1] as String
+                api.setCustomKey(keyArg, valueArg, ReplyWrapper(reply, 6))
             }
             1 -> {
                 api.checkForUnsentReports(ReplyWrapper(reply, 3))
@@ -30,12 +30,12 @@ class FirebaseApiHandler(val api: FirebaseCrashlyticsHostApi, val caseIndex: Int
             5 -> {
                 // Only the first element is read. A non-list message or a wrong element type
                 // throws here.
-                val input = (message as List<Any?>)[0] as RecordErrorRequest
-                api.recordError(input, ReplyWrapper(reply, 5))
+                val requestArg = (message as List<Any?>)[0] as RecordErrorRequest
+                api.recordError(requestArg, ReplyWrapper(reply, 5))
             }
             6 -> {
-                val inputArg = (message as List<Any?>)[0] as String
-                api.log(inputArg, ReplyWrapper(reply, 0))
+                val messageArg = (message as List<Any?>)[0] as String
+                api.log(messageArg, ReplyWrapper(reply, 0))
             }
             7 -> {
                 api.sendUnsentReports(ReplyWrapper(reply, 1))
