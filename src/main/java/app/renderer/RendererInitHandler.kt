@@ -13,7 +13,7 @@ class RendererInitHandler(val host: RendererHost, val caseIndex: Int) :
     ) {
         when (caseIndex) {
             0 -> {
-                val backendArg = (message as List<Any?>)[0] as RendererMode?
+                val modeArg = (message as List<Any?>)[0] as RendererMode?
                 val wrappedReply = ReplyWrapper(reply, 11)
                 // The check also rejects a call while one is still pending, because initCallback
                 // is set before start is called.
@@ -28,7 +28,7 @@ class RendererInitHandler(val host: RendererHost, val caseIndex: Int) :
                     RendererHost.initCallback = wrappedReply
 
                     // 0 when no mode was requested
-                    val mode = when (backendArg) {
+                    val mode = when (modeArg) {
                         RendererMode.FILL_MAX -> 1
                         RendererMode.FIT_CENTER -> 2
                         null -> 0
