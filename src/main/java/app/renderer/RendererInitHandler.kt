@@ -1,6 +1,5 @@
 package app.renderer
 
-import android.content.Context
 import android.util.Log
 import app.pigeon.core.ReplyWrapper
 import app.util.RendererInitializer
@@ -34,7 +33,7 @@ class RendererInitHandler(val host: RendererHost, val caseIndex: Int) :
                         null -> 0
                     }
 
-                    RendererInitializer.start(host.context as Context, mode, host)
+                    RendererInitializer.start(host.context, mode, host)
                 }
             }
             else -> {
